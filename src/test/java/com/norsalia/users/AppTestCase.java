@@ -3,9 +3,11 @@ package com.norsalia.users;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.norsalia.users.activitys.MainTabAct;
 import com.norsalia.users.activitys.NewUserGoodsAct;
@@ -13,6 +15,8 @@ import com.norsalia.users.activitys.SearchShopAct;
 import com.norsalia.users.activitys.ShequYouXuanAct;
 import com.norsalia.users.base.ContactUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import mall.MallServer;
@@ -28,6 +34,8 @@ import mall.MallServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected MallServer server;
+    /** Every EventBus event posted during the test. */
+    public final List<Object> events = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -39,11 +47,18 @@ public abstract class AppTestCase {
         ContactUtils.USERKEY = "";
         ContactUtils.baseLocation = null;
         SearchShopAct.choosePointAddressBean = null;
+        EventBus.getDefault().register(this);
     }
 
     @After
     public void stopServer() {
+        EventBus.getDefault().unregister(this);
         server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
     }
 
     /** MainTabAct, then the screen it opens. */
@@ -63,6 +78,14 @@ public abstract class AppTestCase {
     protected static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The row at that position, laid out as the screen would. */

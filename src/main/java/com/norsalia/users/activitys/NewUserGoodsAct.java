@@ -480,7 +480,6 @@ public class NewUserGoodsAct extends BaseActivity {
                 addIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bean.setCartNum(bean.getCartNum() + 1);
                         if (bean.getCartNum() + 1 > Integer.parseInt(bean.getQty())) {
                             toast("库存不足");
                             return;
@@ -492,6 +491,7 @@ public class NewUserGoodsAct extends BaseActivity {
                                 return;
                             }
                         }
+                        bean.setCartNum(bean.getCartNum() + 1);
 
                         newUserGoodsListCommonAdapter.notifyItemChanged(holder.getAdapterPosition());
 
@@ -522,7 +522,6 @@ public class NewUserGoodsAct extends BaseActivity {
                     @Override
                     public void onClick(View v) {
 
-                        bean.setCartNum(bean.getCartNum() + 1);
                         if (bean.getCartNum() + 1 > Integer.parseInt(bean.getQty())) {
                             toast("库存不足");
                             return;
@@ -534,6 +533,7 @@ public class NewUserGoodsAct extends BaseActivity {
                                 return;
                             }
                         }
+                        bean.setCartNum(bean.getCartNum() + 1);
 
                         newUserGoodsListCommonAdapter.notifyItemChanged(holder.getAdapterPosition());
                         if (!ShequYouXuanAct.shopCarGoods.contains(bean)) {

@@ -9,9 +9,16 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.norsalia.users.R;
 
 /**图片加载、尺寸换算和设备id*/
 public class Tools {
+    static {
+        // Glide keeps its request under its own tag id, so the lists can still tag an image view with its url.
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
+
     public static void loadImgWithRoundCorners(Context context, String url, ImageView imageView, int radius) {
         Glide.with(context).load(url).asBitmap().into(new BitmapImageViewTarget(imageView) {
             @Override
