@@ -34,6 +34,8 @@ import mall.MallServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected MallServer server;
+    protected NewUserGoodsAct act;
+    protected RecyclerView rv;
     /** Every EventBus event posted during the test. */
     public final List<Object> events = new ArrayList<>();
 
@@ -65,6 +67,17 @@ public abstract class AppTestCase {
     protected static ActivityController<NewUserGoodsAct> launch() {
         MainTabAct main = Robolectric.buildActivity(MainTabAct.class).setup().get();
         return Robolectric.buildActivity(NewUserGoodsAct.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    /** The new-user goods screen with its list loaded. */
+    protected void openGoods() throws InterruptedException {
+        act = launch().get();
+        rv = act.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
+    }
+
+    protected void tap(int position, int id) {
+        click(row(rv, position).findViewById(id));
     }
 
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -35,19 +35,6 @@ import java.net.ServerSocket;
 import java.util.List;
 
 public class NewUserGoodsActTest extends AppTestCase {
-    private NewUserGoodsAct act;
-    private RecyclerView rv;
-
-    private void open() throws InterruptedException {
-        act = launch().get();
-        rv = act.findViewById(R.id.rv);
-        waitFor(() -> rv.getAdapter().getItemCount() == 4);
-    }
-
-    private void tap(int position, int id) {
-        click(row(rv, position).findViewById(id));
-    }
-
     private static String savedNum(String goodsId) {
         YxGoodsSaveBean bean = MainTabAct.dbTools.getYxGoodsByGoodsId(goodsId, 0);
         return bean == null ? null : bean.getNum();
@@ -67,7 +54,7 @@ public class NewUserGoodsActTest extends AppTestCase {
 
     @Test
     public void rowsShowBannerLabelsDiscountLimitPriceAndState() throws Exception {
-        open();
+        openGoods();
         View hot = row(rv, 0);
         assertEquals("生鲜本月热搜榜第3名", text(hot, R.id.type_tv));
         assertEquals("散养 当日达", text(hot, R.id.lable_tv));
@@ -112,7 +99,7 @@ public class NewUserGoodsActTest extends AppTestCase {
 
     @Test
     public void addPlusAndMinusKeepCountDatabaseAndTotals() throws Exception {
-        open();
+        openGoods();
         tap(0, R.id.buy_btn);
         assertEquals("1", savedNum("101"));
         assertEquals("1.9", text(act, R.id.hj_price_tv));
@@ -133,7 +120,7 @@ public class NewUserGoodsActTest extends AppTestCase {
 
     @Test
     public void stockAndDailyLimitRefuseTheTapThatWouldPassThem() throws Exception {
-        open();
+        openGoods();
         tap(0, R.id.buy_btn);
         tap(0, R.id.add_iv);
         assertEquals("2", savedNum("101"));
@@ -151,7 +138,7 @@ public class NewUserGoodsActTest extends AppTestCase {
 
     @Test
     public void rowTapsOpenLoginOrDetailAndTheBannerOpensTheHotList() throws Exception {
-        open();
+        openGoods();
         ShadowActivity shadow = shadowOf(act);
         click(row(rv, 0));
         ShadowActivity.IntentForResult login = shadow.getNextStartedActivityForResult();
@@ -171,7 +158,7 @@ public class NewUserGoodsActTest extends AppTestCase {
 
     @Test
     public void commitOpensTheOrderWithTheCheckedGoods() throws Exception {
-        open();
+        openGoods();
         tap(0, R.id.buy_btn);
         tap(1, R.id.buy_btn);
         click(act.findViewById(R.id.commit_tv));
@@ -185,7 +172,7 @@ public class NewUserGoodsActTest extends AppTestCase {
 
     @Test
     public void homeAndShopcarCloseAndPickTheShopTab() throws Exception {
-        open();
+        openGoods();
         click(act.findViewById(R.id.home_tv));
         assertTrue(act.isFinishing());
         assertEquals(ShequYouXuanAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());

@@ -1,9 +1,6 @@
 package com.norsalia.users;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-
-import com.norsalia.users.activitys.NewUserGoodsAct;
 
 import org.junit.Test;
 
@@ -14,9 +11,7 @@ import org.junit.Test;
 public class StartExample extends AppTestCase {
     @Test
     public void start() throws Exception {
-        NewUserGoodsAct act = launch().get();
-        RecyclerView rv = act.findViewById(R.id.rv);
-        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        openGoods();
         System.out.println("== " + text(act, R.id.title_tv));
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             View row = row(rv, i);

@@ -244,7 +244,7 @@ public class YouXuanCommitOrderAct extends BaseActivity {
         Collections.sort(list, new Comparator<YxGoodsListBean>() {
             @Override
             public int compare(YxGoodsListBean bean1, YxGoodsListBean bean2) {
-                return bean2.getPrice().compareTo(bean1.getPrice());
+                return Double.compare(Double.parseDouble(bean2.getPrice()), Double.parseDouble(bean1.getPrice()));
             }
         });
         List<YxGoodsListBean> result = new ArrayList<>();
