@@ -38,6 +38,10 @@ public class YouXuanCommitOrderActTest extends AppTestCase {
     private YouXuanCommitOrderAct order;
 
     private void openOrder(String pickName) throws InterruptedException {
+        openOrder(pickName, 2);
+    }
+
+    private void openOrder(String pickName, int count) throws InterruptedException {
         if (pickName != null) {
             SPreUtils.setParam(RuntimeEnvironment.getApplication(), "pickname", pickName);
             SPreUtils.setParam(RuntimeEnvironment.getApplication(), "pickphone", "13800000000");
@@ -45,13 +49,13 @@ public class YouXuanCommitOrderActTest extends AppTestCase {
         openGoods();
         for (int position : new int[]{0, 1}) {
             tap(position, R.id.buy_btn);
-            tap(position, R.id.add_iv);
+            if (count == 2) tap(position, R.id.add_iv);
         }
         click(act.findViewById(R.id.commit_tv));
         controller = Robolectric.buildActivity(YouXuanCommitOrderAct.class, shadowOf(act).getNextStartedActivity()).setup();
         order = controller.get();
         RecyclerView goods = order.findViewById(R.id.goods_list_rv);
-        waitFor(() -> goods.getAdapter().getItemCount() == 3 && ShadowToast.shownToastCount() + text(order, R.id.pick_place_tv).length() > 0);
+        waitFor(() -> goods.getAdapter().getItemCount() == count + 1 && ShadowToast.shownToastCount() + text(order, R.id.pick_place_tv).length() > 0);
     }
 
     private static Dialog latest() {
@@ -76,6 +80,17 @@ public class YouXuanCommitOrderActTest extends AppTestCase {
         }
         assertEquals("共4件", text(order, R.id.good_num_tv));
         assertEquals("￥26.6", text(order, R.id.total_price_tv));
+        assertEquals("￥64", text(order, R.id.good_total_price));
+        assertEquals("-￥37.4", text(order, R.id.discount_price));
+    }
+
+    @Test
+    public void aSingleNewUserPieceKeepsItsNewUserPrice() throws Exception {
+        openOrder(null, 1);
+        RecyclerView goods = order.findViewById(R.id.goods_list_rv);
+        assertEquals("1.9", text(row(goods, 0), R.id.price_tv));
+        assertEquals("4.9", text(row(goods, 1), R.id.price_tv));
+        assertEquals("￥6.8", text(order, R.id.total_price_tv));
     }
 
     @Test

@@ -262,9 +262,7 @@ public class YouXuanCommitOrderAct extends BaseActivity {
             int int_local_num = Integer.parseInt(localNum);
             if (!TextUtils.isEmpty(new_user_id) && good_new_user == null) {
                 if (int_local_num <= 1) {
-                    goodsListBean.setPriceNewUser(null);
                     goodsListBean.setCartNum(int_local_num);
-                    goodsListBean.setGoodsYNewUserId(null);
                     result.add(goodsListBean);
                     continue;
                 }
@@ -331,9 +329,13 @@ public class YouXuanCommitOrderAct extends BaseActivity {
     private void goodsNumAndAmount() {
         int qulity = 0;
         double amount = 0;
+        double total = 0;//原价总计
         for (int i = 0; i < commitBeans.size(); i++) {
             YxGoodsListBean good = commitBeans.get(i);
             String num = String.valueOf(good.getCartNum());//购物车数量
+            if (!TextUtils.isEmpty(good.getOriginalPrice())) {
+                total = CalculateUtils.add(total, CalculateUtils.mul(good.getOriginalPrice(), num));
+            }
             if (!TextUtils.isEmpty(good.getGoodsYNewUserId())) {//新用户
                 amount = CalculateUtils.add(amount, CalculateUtils.mul(good.getPriceNewUser(), "1"));///新用户价格
                 if (Integer.parseInt(num) > 1) {
@@ -362,10 +364,10 @@ public class YouXuanCommitOrderAct extends BaseActivity {
         df.setRoundingMode(RoundingMode.HALF_UP);
 
 
-        goodTotalPrice.setText("￥" + df.format(0));
+        goodTotalPrice.setText("￥" + df.format(total));
         totalPriceTv.setText("￥" + df.format(amount));
         goodNumTv.setText("共" + qulity + "件");
-        String discount = df.format(0 - amount);
+        String discount = df.format(CalculateUtils.sub(total, amount));
         // This formatted total is what submitOrder sends as totalAmount, so it must be computed
         // before paying.
         orderAmount = df.format(amount);
