@@ -298,7 +298,7 @@ public class NewUserGoodsAct extends BaseActivity {
     public void doBusiness(Context mContext) {
         backIv.setOnClickListener(v -> finish());
         rv.setLayoutManager(new LinearLayoutManager(mContext));
-        rv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        rv.addItemDecoration(new ItemDecoration(LinearLayout.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         newUserGoodsListCommonAdapter = new CommonAdapter<YxGoodsListBean>(mContext, R.layout.item_pdd_good_list1, newsUserGoodsList) {
             @Override
             public void convert(ViewHolder holder, YxGoodsListBean bean) {
