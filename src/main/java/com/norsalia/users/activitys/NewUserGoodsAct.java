@@ -129,12 +129,12 @@ public class NewUserGoodsAct extends BaseActivity {
 
             @Override
             public void success(String response) {
-                YouXuanGoodResultBean queryYXGoodByIds = JSON.parseObject(response, YouXuanGoodResultBean.class);
-                if (queryYXGoodByIds.getResult() != null) {
+                YouXuanGoodResultBean goodResultBean = JSON.parseObject(response, YouXuanGoodResultBean.class);
+                if (goodResultBean.getResult() != null) {
                     // The shared static cart list is replaced by the server's list. Counts are not
                     // taken from the server; they come from goodsIdNumMap, which was just filled
                     // from the local database.
-                    ShequYouXuanAct.shopCarGoods = queryYXGoodByIds.getResult().getList();
+                    ShequYouXuanAct.shopCarGoods = goodResultBean.getResult().getList();
                     for (YxGoodsListBean bean : ShequYouXuanAct.shopCarGoods) {
                         bean.setCartNum(ShequYouXuanAct.goodsIdNumMap != null ? Integer.parseInt(ShequYouXuanAct.goodsIdNumMap.get(bean.getGoodsId())) : 0);
                     }
@@ -168,12 +168,12 @@ public class NewUserGoodsAct extends BaseActivity {
      * Only checked goods count towards the total, the original-price total and the item count. The
      * results are shown and posted as a SendPriceToShopCar event.
      */
-    private void calCartGoodsPrice(List<YxGoodsListBean> goodsSaveBeen) {
+    private void calCartGoodsPrice(List<YxGoodsListBean> cartGoods) {
         double totalPrice = 0;//合计
         double disTotalPrice = 0;//原价总计
         int totalNum = 0;//总数
 
-        for (YxGoodsListBean bean : goodsSaveBeen) {
+        for (YxGoodsListBean bean : cartGoods) {
             if (bean.isChecked()) {
                 String cartNum = String.valueOf(bean.getCartNum());
 

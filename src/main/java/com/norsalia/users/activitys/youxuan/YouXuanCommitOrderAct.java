@@ -400,13 +400,13 @@ public class YouXuanCommitOrderAct extends BaseActivity {
             @Override
             public void success(String result) {
 
-                YxHomeResult recommentPointResultBean = JSON.parseObject(result, YxHomeResult.class);
-                pickAddressTv.setText(recommentPointResultBean.getResult().getPickupInfo().getShopAddress());
-                pickPlaceTv.setText(recommentPointResultBean.getResult().getPickupInfo().getShopName());
-                pickTimeTv.setText(recommentPointResultBean.getResult().getPickupInfo().getCanPickTime());
-                addressId = recommentPointResultBean.getResult().getPickupInfo().getPoindId();
-                distance=recommentPointResultBean.getResult().getPickupInfo().getDistance();
-                picktime=recommentPointResultBean.getResult().getPickupInfo().getCanPickTime();
+                YxHomeResult yxHomeResult = JSON.parseObject(result, YxHomeResult.class);
+                pickAddressTv.setText(yxHomeResult.getResult().getPickupInfo().getShopAddress());
+                pickPlaceTv.setText(yxHomeResult.getResult().getPickupInfo().getShopName());
+                pickTimeTv.setText(yxHomeResult.getResult().getPickupInfo().getCanPickTime());
+                addressId = yxHomeResult.getResult().getPickupInfo().getPoindId();
+                distance=yxHomeResult.getResult().getPickupInfo().getDistance();
+                picktime=yxHomeResult.getResult().getPickupInfo().getCanPickTime();
 
             }
 
