@@ -498,7 +498,6 @@ public class NewUserGoodsAct extends BaseActivity {
                         // A goods not yet in the shared cart is added with its current count. An
                         // existing one only has its count copied by goodsId.
                         if (!ShequYouXuanAct.shopCarGoods.contains(bean)) {
-                            bean.setCartNum(bean.getCartNum());
                             ShequYouXuanAct.shopCarGoods.add(bean);
                         } else {
                             for (YxGoodsListBean bean1 : ShequYouXuanAct.shopCarGoods) {
@@ -537,7 +536,6 @@ public class NewUserGoodsAct extends BaseActivity {
 
                         newUserGoodsListCommonAdapter.notifyItemChanged(holder.getAdapterPosition());
                         if (!ShequYouXuanAct.shopCarGoods.contains(bean)) {
-                            bean.setCartNum(bean.getCartNum());
                             ShequYouXuanAct.shopCarGoods.add(bean);
 
                         } else {
